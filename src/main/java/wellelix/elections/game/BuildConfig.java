@@ -1,0 +1,5 @@
+package wellelix.elections.game;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
