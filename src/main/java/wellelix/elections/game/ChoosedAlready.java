@@ -130,7 +130,7 @@ public class ChoosedAlready extends FragmentActivity {
             HttpClient httpClient = new DefaultHttpClient();
 
             HttpPost httpPost = new HttpPost(
-                    "http://game-backend.example/Game/BhaagKejru/APNServiceBus/storeUsersData.php");
+                    System.getProperty("registration.url", "http://game-backend.example/Game/BhaagKejru/APNServiceBus/storeUsersData.php"));
 
             BasicNameValuePair memberBasicNameValuePair = new BasicNameValuePair(
                     "email", email);

@@ -195,7 +195,7 @@ public class FbIntegrateNew extends FragmentActivity {
 		public void connection() throws Exception {
 			String regIdStr = GCMRegistrar.getRegistrationId(FbIntegrateNew.this);
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost("https://elections-game.example/Game/BhaagKejru/APNServiceBus/storeUsersData.php");
+			HttpPost httpPost = new HttpPost(System.getProperty("registration.url", "https://elections-game.example/Game/BhaagKejru/APNServiceBus/storeUsersData.php"));
 			BasicNameValuePair memberBasicNameValuePair = new BasicNameValuePair(
 					"email", email);
 			BasicNameValuePair imageBasicNameValuePAir = new BasicNameValuePair(

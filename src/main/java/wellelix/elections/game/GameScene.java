@@ -430,8 +430,7 @@ public class GameScene extends Scene implements GoogleApiClient.ConnectionCallba
 
 	// picks a hole index that differs from the previous one
 	private int randomNumber() {
-		// nextInt(8) yields only holes 0–7, so holes 8–10 never get a character.
-		int newRandum = new Random().nextInt(8);
+		int newRandum = new Random().nextInt(noOfHole);
 		if (lastIndex==newRandum) {
 			randomNumber();
 		}else {

@@ -124,7 +124,7 @@ public class PauseSceneRoadSafety extends Scene {
 					}
 					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						setScale(1.0f);
-						 gameScene.clearChildScene();
+						 gameScene.setChildScene(new AddLabel(activity, GameScene.lebel, gameScene), false, true, true);
 						 pauseSceneRoad=null;
 					}
 					return true;
