@@ -43,6 +43,11 @@ public class RegistrationServer {
 		mServer.start();
 	}
 
+	/** The candidate and registration id kept for an email, or null. */
+	public String[] getUser(String pEmail) {
+		return mUsers.get(pEmail);
+	}
+
 	public int getPort() {
 		return mServer.getAddress().getPort();
 	}

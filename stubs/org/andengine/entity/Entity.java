@@ -79,6 +79,10 @@ public class Entity implements IEntity {
 		mColor = pColor;
 	}
 
+	public Entity getParent() {
+		return mParent;
+	}
+
 	public int getChildCount() {
 		return mChildren.size();
 	}
