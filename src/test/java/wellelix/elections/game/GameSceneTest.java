@@ -170,6 +170,24 @@ public class GameSceneTest extends GameTest {
 	}
 
 	@Test
+	public void everyHoleGetsCharactersOverALongGame() {
+		GameScene game = game();
+		Set<Integer> holes = new HashSet<Integer>();
+		for (int i = 0; i < 1000 && holes.size() < 11; i++) {
+			GameScene.isLifeCount = 6;
+			run(0.1);
+			CharectorSprite character = newest(game);
+			for (int hole = 0; character != null && hole < game.noOfHole; hole++) {
+				if (game.holeSpritesList.get(hole).getX() + 25 == character.getX()
+						&& game.holeSpritesList.get(hole).getY() - 50 == character.getY()) {
+					holes.add(hole);
+				}
+			}
+		}
+		assertEquals(11, holes.size());
+	}
+
+	@Test
 	public void pauseStopsPlayAndLeadsBackOrToSettings() {
 		GameScene game = game();
 		tap(game.pauseSprite);

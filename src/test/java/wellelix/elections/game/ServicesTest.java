@@ -49,25 +49,33 @@ public class ServicesTest extends GameTest {
 		assertTrue(controller.get().isFinishing());
 	}
 
-	FbIntegrate facebook(int ckeckfb) {
-		prefs("MyPref").edit().putInt("ckeckfb", ckeckfb).putInt("scorehighh", 340).commit();
-		FbIntegrate facebook = Robolectric.buildActivity(FbIntegrate.class).setup().get();
+	/** Runs the FbIntegrate that a tap started, through its login. */
+	static void facebook(Intent started) {
+		assertEquals(FbIntegrate.class.getName(), started.getComponent().getClassName());
+		FbIntegrate facebook = Robolectric.buildActivity(FbIntegrate.class, started).setup().get();
 		run(0.1);
 		assertTrue(facebook.isFinishing());
-		return facebook;
 	}
 
 	@Test
-	public void sharePostsAndInviteInvitesOnceLoggedIn() {
-		facebook(1);
+	public void shareAndInviteFromTheMenuPostAndInviteOnceLoggedIn() {
+		prefs("MyPref").edit().putInt("scorehighh", 340).commit();
+		MainmenuScene menu = menu();
+		tap(menu.shareSprite);
+		Intent share = nextStarted();
+		assertEquals(1, prefs("MyPref").getInt("ckeckfb", 0));
+		facebook(share);
 		assertTrue(ShadowLog.getLogsForTag("SimpleFacebook").isEmpty());
 		System.setProperty("facebook.user.id", "1001");
-		facebook(1);
+		facebook(share);
 		assertTrue(ShadowLog.getLogsForTag("SimpleFacebook").get(0).msg.endsWith(": My best score in the elections game is 340!"));
-		facebook(2);
+		tap(menu.inviteSprite);
+		assertEquals(2, prefs("MyPref").getInt("ckeckfb", 0));
+		facebook(nextStarted());
 		assertTrue(ShadowLog.getLogsForTag("SimpleFacebook").get(1).msg.startsWith("Invite: "));
 		GameScene.lebel = 3;
-		facebook(3);
+		prefs("MyPref").edit().putInt("ckeckfb", 3).commit();
+		facebook(share);
 		assertTrue(ShadowLog.getLogsForTag("SimpleFacebook").get(2).msg.contains("I reached level 3"));
 	}
 }

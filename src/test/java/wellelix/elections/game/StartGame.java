@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
@@ -28,7 +29,10 @@ public class StartGame extends GameTest {
 			line += " at " + entity.getX() + ", " + entity.getY() + " size " + entity.getWidth() + " x " + entity.getHeight();
 		}
 		if (entity instanceof Text) {
-			line += " \"" + ((Text) entity).getText() + "\"";
+			line += " \"" + ((Text) entity).getText() + "\" in " + entity.getColor();
+		}
+		if (entity instanceof AnimatedSprite) {
+			line += " tile " + ((AnimatedSprite) entity).getCurrentTileIndex();
 		}
 		System.out.println(line + (entity.getScale() != 1 ? " scale " + entity.getScale() : "") + (entity.isVisible() ? "" : " hidden"));
 		for (int i = 0; i < entity.getChildCount(); i++) {
