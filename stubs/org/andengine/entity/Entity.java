@@ -92,7 +92,6 @@ public class Entity implements IEntity {
 	}
 
 	public void attachChild(Entity pEntity) {
-		pEntity.detachSelf();
 		pEntity.mParent = this;
 		mChildren.add(pEntity);
 	}
