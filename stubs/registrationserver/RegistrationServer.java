@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the game's registration server: keeps each posted user in memory and answers
@@ -17,7 +18,7 @@ import java.util.Map;
  */
 public class RegistrationServer {
 
-	private final Map<String, String[]> mUsers = new HashMap<>();
+	private final Map<String, String[]> mUsers = new ConcurrentHashMap<>();
 	private final HttpServer mServer;
 
 	public RegistrationServer(int pPort) throws IOException {
