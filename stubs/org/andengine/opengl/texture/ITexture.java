@@ -12,4 +12,6 @@ public interface ITexture {
 	void load();
 
 	void unload();
+
+	boolean isLoadedToHardware();
 }

@@ -45,11 +45,12 @@ public class CharectorSprite extends AnimatedSprite {
                             mScene.entity.detachChild(bSprite);
                         }
 
-                        if (!isClick) {
+                        // A character that a level-up took off the screen counts as no miss.
+                        if (!isClick && getParent() != null) {
                             GameScene.isNotClickRatCount++;
                         }
 
-                        if (GameScene.isNotClickRatCount % 5 == 0) {
+                        if (getParent() != null && GameScene.isNotClickRatCount % 5 == 0) {
                             GameScene.isLifeCount -= 1;
                             mScene.removeLife();
                         }

@@ -261,8 +261,10 @@ public class ChooseCharacter extends Scene {
             selectedSprite.setPosition(50, 110);
         } else if (pref.getInt("politics", 1) == 2) {
             selectedSprite.setPosition(300, 110);
+            selected = "Kiran Bedi";
         } else if (pref.getInt("politics", 1) == 3) {
             selectedSprite.setPosition(550, 110);
+            selected = "Ajay Maken";
         }
 
 

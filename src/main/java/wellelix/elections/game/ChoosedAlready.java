@@ -61,6 +61,7 @@ public class ChoosedAlready extends FragmentActivity {
             dialog.setMessage("Please Wait...");
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
         }
 
         @Override
@@ -130,7 +131,7 @@ public class ChoosedAlready extends FragmentActivity {
             HttpClient httpClient = new DefaultHttpClient();
 
             HttpPost httpPost = new HttpPost(
-                    System.getProperty("registration.url", "http://game-backend.example/Game/BhaagKejru/APNServiceBus/storeUsersData.php"));
+                    System.getProperty("registration.url", "https://game-backend.example/Game/BhaagKejru/APNServiceBus/storeUsersData.php"));
 
             BasicNameValuePair memberBasicNameValuePair = new BasicNameValuePair(
                     "email", email);
@@ -162,6 +163,8 @@ public class ChoosedAlready extends FragmentActivity {
 
             }
             Log.e("result", "" + stringBuilder.toString());
+            bufferedReader.close();
+            httpClient.getConnectionManager().shutdown();
 
         }
     }

@@ -54,7 +54,8 @@ public class FbIntegrateNew extends FragmentActivity {
 		
 	}
 	/**
-	 * Back is ignored, so the screen stays up until ConnectionTask calls finish().
+	 * Back is ignored, so the screen stays up until a failed login or profile request, or
+	 * ConnectionTask, calls finish().
 	 */
 	@Override
 	public void onBackPressed(){
@@ -77,12 +78,14 @@ public class FbIntegrateNew extends FragmentActivity {
 		public void onFail(String reason) {
 			
 			Log.w(TAG, "Failed to login");
+			finish();
 		}
 
 		@Override
 		public void onException(Throwable throwable) {
 			
 			Log.e(TAG, "Bad thing happened", throwable);
+			finish();
 		}
 
 		@Override
@@ -102,7 +105,7 @@ public class FbIntegrateNew extends FragmentActivity {
 
 		@Override
 		public void onNotAcceptingPermissions() {
-			
+			finish();
 
 		}
 
@@ -120,6 +123,7 @@ public class FbIntegrateNew extends FragmentActivity {
 		
 			hideDialog();
 			Log.w(TAG, reason);
+			finish();
 		}
 
 		@Override
@@ -127,6 +131,7 @@ public class FbIntegrateNew extends FragmentActivity {
 
 			hideDialog();
 			Log.e(TAG, "Bad thing happened", throwable);
+			finish();
 		}
 
 		@Override
@@ -180,7 +185,7 @@ public class FbIntegrateNew extends FragmentActivity {
 	private void hideDialog() {
 		
 		// Relies on onThinking having created mProgress through showDialog.
-		mProgress.hide();
+		mProgress.dismiss();
 		
 	}
 
@@ -230,6 +235,8 @@ public class FbIntegrateNew extends FragmentActivity {
 				
 			} 
 			Log.e("result",""+stringBuilder.toString());
+			bufferedReader.close();
+			httpClient.getConnectionManager().shutdown();
 		}
 
 	}
@@ -244,6 +251,7 @@ public class FbIntegrateNew extends FragmentActivity {
 			dialog.setMessage("Please Wait...");
 			dialog.setCancelable(false);
 			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
 		}
 
 		@Override

@@ -289,6 +289,8 @@ public class GameOverScreen extends Scene{
 		gameOverTextureAtlas.unload();
 		playAginTextureAtlas.unload();
 		mainMenuTextureAtlas.unload();
+		shareITexture.unload();
+		topFiveBitmapTextureAtlas.unload();
 		detachSelf();
 	}
 	private String displayTime(){
@@ -327,10 +329,10 @@ public class GameOverScreen extends Scene{
 	private int randomNumber(){
 		int newRandum;
 		Random random =new Random();
-		// nextInt(size-1) returns 0 to size-2, so the last ad is never picked. The list needs at
-		// least two entries. lastAdIndex starts at 0, so the first pick is never index 0.
-		newRandum=random.nextInt(activity.adTextureRegionsList.size()-1);
-		if(lastAdIndex==newRandum){
+		// nextInt(size) may pick any ad. lastAdIndex starts at 0, so with two or more ads the first
+		// pick is never index 0.
+		newRandum=random.nextInt(activity.adTextureRegionsList.size());
+		if(lastAdIndex==newRandum && activity.adTextureRegionsList.size()>1){
 			// Draws again until the result differs from the previous ad.
 			newRandum=randomNumber();
 		}else{

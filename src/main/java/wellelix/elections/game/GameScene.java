@@ -457,6 +457,9 @@ public class GameScene extends Scene implements GoogleApiClient.ConnectionCallba
 		pause.unload();
 		dizzeness.unload();
 		hartLife.unload();
+		shareITexture.unload();
+		scoreFont.unload();
+		readySetGoFont.unload();
 		this.detachSelf();
 	
 	}
@@ -486,7 +489,7 @@ public class GameScene extends Scene implements GoogleApiClient.ConnectionCallba
 										// first, then this timer is unregistered and the textures
 										// are freed, so nothing spawns after unloading.
 										if (isLifeCount < 1) {
-											editor.putInt( "scorehighh", GameScene.score);
+											editor.putInt( "scorehighh", Math.max(GameScene.score, pref.getInt("scorehighh", 0)));
 											editor.commit();
 											int temp = pref.getInt("scorehighh", 0);
 											if (temp >= pref.getInt("scorehighh", 0)) {

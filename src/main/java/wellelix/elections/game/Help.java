@@ -163,14 +163,13 @@ public class Help extends Scene {
 		detachSelf();
 	}
 	/**
-	 * nextInt(size - 1) gives 0..size-2, so the last banner is never chosen. With 10 banners the
-	 * result is 0..8. Rerolls until the result differs from the previous pick, so the list needs
-	 * at least 3 entries.
+	 * nextInt(size) may choose any banner. With two or more banners it rerolls until the result
+	 * differs from the previous pick.
 	 */
 	private int randomNumber(){
 		Random random = new Random();
-		int newRandum = random.nextInt(activity.adTextureRegionsList.size()-1);
-		if(lastAdIndex==newRandum){
+		int newRandum = random.nextInt(activity.adTextureRegionsList.size());
+		if(lastAdIndex==newRandum && activity.adTextureRegionsList.size()>1){
 			return randomNumber();		
 		} else{
 			lastAdIndex = newRandum;

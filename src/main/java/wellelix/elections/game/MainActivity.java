@@ -327,7 +327,6 @@ public class MainActivity extends BaseGameActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		super.onResume();
 
 		mEngine.stop();
 

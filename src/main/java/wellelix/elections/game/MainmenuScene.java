@@ -529,6 +529,13 @@ public class MainmenuScene extends Scene{
 			settingBitmapTextureAtlas.unload();
 			helpTextureAtlas.unload();
 			bigRatITexture.unload();
+			characterTextureAtlas.unload();
+			hondaITexture.unload();
+			inviteITexture.unload();
+			shareITexture.unload();
+			leaderboardITexture.unload();
+			aboutBitmapTextureAtlas.unload();
+			logoITexture.unload();
 			this.detachSelf();
 		}	
 	
@@ -658,9 +665,9 @@ public class MainmenuScene extends Scene{
 		private int randomNumber()
 		{
 			Random random = new Random();
-			int x = activity.adTextureRegionsList.size()-1;
+			int x = activity.adTextureRegionsList.size();
 			int newRandum = random.nextInt(x);
-			if(lastAdIndex == newRandum)
+			if(lastAdIndex == newRandum && x > 1)
 				newRandum = randomNumber();
 			else
 				lastAdIndex = newRandum;

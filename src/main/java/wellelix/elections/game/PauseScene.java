@@ -128,8 +128,8 @@ public class PauseScene extends Scene {
 			};
 			
 			
-			float playSpriteX=((sprite.getWidth() - backRegion.getWidth())/2);
-			float playSpriteY=(sprite.getHeight() - backRegion.getHeight())/2;
+			float playSpriteX=((sprite.getWidth() - playRegion.getWidth())/2);
+			float playSpriteY=(sprite.getHeight() - playRegion.getHeight())/2;
 			
 			playSprite=new Sprite(playSpriteX, playSpriteY, playRegion, activity.getVertexBufferObjectManager()){
 				@Override
@@ -160,6 +160,7 @@ public class PauseScene extends Scene {
 						setScale(1.1f);
 					}
 					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
+						setScale(1.0f);
 						// The flag is set before SettingScene is built, and the settings appear as
 						// a child of this overlay.
 						SettingScene.isSetting=true;

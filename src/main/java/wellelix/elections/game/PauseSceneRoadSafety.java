@@ -126,6 +126,10 @@ public class PauseSceneRoadSafety extends Scene {
 						setScale(1.0f);
 						 gameScene.setChildScene(new AddLabel(activity, GameScene.lebel, gameScene), false, true, true);
 						 pauseSceneRoad=null;
+						 gameOverTextureAtlas.unload();
+						 playTextureAtlas.unload();
+						 boardTextureAtlas.unload();
+						 shareTextureAtlas.unload();
 					}
 					return true;
 				}

@@ -1,6 +1,7 @@
 package wellelix.elections.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import java.util.Set;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
+import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -132,6 +134,7 @@ public class GameSceneTest extends GameTest {
 		GameScene.score = 480;
 		tap(character(game, false, false, 100));
 		assertNull(game.getChildScene());
+		character(game, false, false, 300);
 		int[] livesAfter = { 3, 5, 5, 6 };
 		for (int level = 1; level <= 4; level++) {
 			GameScene.score = level * 500 - 10;
@@ -142,6 +145,9 @@ public class GameSceneTest extends GameTest {
 			assertEquals(0, game.entity.getChildCount());
 			game.clearChildScene();
 		}
+		// The character that the first level-up took away counts as no miss.
+		run(0.9);
+		assertEquals(1, GameScene.isNotClickRatCount);
 	}
 
 	@Test
@@ -222,6 +228,10 @@ public class GameSceneTest extends GameTest {
 		assertEquals(FbIntegrate.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals(3, prefs("MyPref").getInt("ckeckfb", 0));
 		tap(safety.playSprite);
+		for (ITexture texture : new ITexture[] { safety.gameOverTextureAtlas, safety.playTextureAtlas,
+				safety.boardTextureAtlas, safety.shareTextureAtlas }) {
+			assertFalse(texture.isLoadedToHardware());
+		}
 		AddLabel label = (AddLabel) game.getChildScene();
 		assertEquals(" Level: 2", texts(label).get(0));
 		run(2.5);
@@ -274,6 +284,7 @@ public class GameSceneTest extends GameTest {
 		assertEquals("1 Missed", texts.get(4));
 		assertEquals("0 Missed", texts.get(5));
 		assertTrue(over.lastSprite.getParent() == over);
+		untilTheLastBanner(() -> over.lastAdIndex);
 
 		tap(over.shareSprite);
 		assertEquals(FbIntegrate.class.getName(), nextStarted().getComponent().getClassName());
@@ -287,6 +298,7 @@ public class GameSceneTest extends GameTest {
 		assertEquals(0, GameScene.score);
 		GameScene.isLifeCount = 0;
 		run(4.3);
+		assertEquals("the best score stays", 10, prefs("MyPref").getInt("scorehighh", 0));
 		tap(((GameOverScreen) scene()).mainMenuSprite);
 		assertTrue(scene() instanceof MainmenuScene);
 	}

@@ -12,9 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.time.Duration;
+import java.util.function.IntSupplier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.junit.Assert;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +56,14 @@ public abstract class GameTest {
 
 	static void run(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Lets the banners rotate until the last of the ten shows. */
+	static void untilTheLastBanner(IntSupplier lastAdIndex) {
+		for (int i = 0; i < 200 && lastAdIndex.getAsInt() != 9; i++) {
+			run(11.7);
+		}
+		Assert.assertEquals(9, lastAdIndex.getAsInt());
 	}
 
 	Scene scene() {

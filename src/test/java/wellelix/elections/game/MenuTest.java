@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 
 public class MenuTest extends GameTest {
@@ -48,6 +49,8 @@ public class MenuTest extends GameTest {
 		run(3.5);
 		choose = (ChooseCharacter) scene();
 		assertEquals(300, choose.selectedSprite.getX(), 0);
+		tap(choose.startplaySprite);
+		assertEquals("Kiran Bedi", nextStarted().getStringExtra("Selected"));
 		tap(choose.rgSprite);
 		tap(choose.startplaySprite);
 		intent = nextStarted();
@@ -72,6 +75,12 @@ public class MenuTest extends GameTest {
 		assertEquals(200, menu.playSprite.getY(), 0.01);
 		tap(menu.settingSprite);
 		assertTrue(scene() instanceof SettingScene);
+		for (ITexture texture : new ITexture[] { menu.bgTextureAtlas, menu.characterTextureAtlas, menu.hondaITexture,
+				menu.shareITexture, menu.leaderboardITexture, menu.inviteITexture, menu.playTextureAtlas,
+				menu.settingBitmapTextureAtlas, menu.helpTextureAtlas, menu.aboutBitmapTextureAtlas, menu.logoITexture,
+				menu.bigRatITexture }) {
+			assertFalse(texture.isLoadedToHardware());
+		}
 	}
 
 	@Test
@@ -87,10 +96,10 @@ public class MenuTest extends GameTest {
 			run(11.7);
 			assertNotSame(banner, menu.lastSprite);
 			assertNotEquals(lastIndex, menu.lastAdIndex);
-			assertTrue(menu.lastAdIndex < 9);
 			banner = menu.lastSprite;
 			lastIndex = menu.lastAdIndex;
 		}
+		untilTheLastBanner(() -> menu.lastAdIndex);
 	}
 
 	@Test
@@ -121,6 +130,7 @@ public class MenuTest extends GameTest {
 		Help help = (Help) scene();
 		assertEquals("gfx/help2.png", help.helpScreen);
 		assertTrue(help.lastSprite.getParent() == help);
+		untilTheLastBanner(() -> help.lastAdIndex);
 		tap(help.backSprite);
 		assertTrue(scene() instanceof MainmenuScene);
 	}

@@ -67,6 +67,9 @@ public class RegistrationTest extends GameTest {
 
 	@Test
 	public void aRefusalOrNoConnectionLeavesThePlayerUnregistered() throws Exception {
+		System.clearProperty("facebook.user.id");
+		finished(FbIntegrateNew.class, new Intent().putExtra("Selected", "Kiran Bedi"));
+		System.setProperty("facebook.user.id", "1001");
 		finished(FbIntegrateNew.class, new Intent().putExtra("Selected", "Kiran Bedi"));
 		assertNull(prefs("detailsCred").getString("email", null));
 		assertEquals("no", prefs("registered").getString("isreg", null));

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,7 +68,13 @@ public class StartTest extends GameTest {
 	public void musicFollowsTheActivityAndTheSetting() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		assertTrue(MusicSound.mMusic.isPlaying());
+		List<String> calls = new ArrayList<String>();
+		controller.get().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { Application.ActivityLifecycleCallbacks.class },
+				(proxy, method, args) -> calls.add(method.getName())));
 		controller.pause().stop();
+		assertTrue(calls.contains("onActivityStopped"));
+		assertFalse("no resume while stopping", calls.contains("onActivityResumed"));
 		assertFalse(MusicSound.mMusic.isPlaying());
 		controller.restart().start().resume();
 		assertTrue(MusicSound.mMusic.isPlaying());

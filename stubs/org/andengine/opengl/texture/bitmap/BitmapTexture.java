@@ -11,12 +11,14 @@ import org.andengine.util.adt.io.in.IInputStreamOpener;
 
 /**
  * Stand-in for AndEngine's BitmapTexture: its size is read from the image that its opener opens,
- * which fails with an IOException when the image is missing. Nothing is sent to a GPU.
+ * which fails with an IOException when the image is missing. Nothing is sent to a GPU; load and
+ * unload only mark it loaded or not.
  */
 public class BitmapTexture implements ITexture {
 
 	private final int mWidth;
 	private final int mHeight;
+	private boolean mLoadedToHardware;
 
 	public BitmapTexture(TextureManager pTextureManager, IInputStreamOpener pInputStreamOpener) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -43,9 +45,16 @@ public class BitmapTexture implements ITexture {
 
 	@Override
 	public void load() {
+		mLoadedToHardware = true;
 	}
 
 	@Override
 	public void unload() {
+		mLoadedToHardware = false;
+	}
+
+	@Override
+	public boolean isLoadedToHardware() {
+		return mLoadedToHardware;
 	}
 }
