@@ -1,7 +1,6 @@
 package wellelix.elections.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import java.util.Set;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -228,10 +226,8 @@ public class GameSceneTest extends GameTest {
 		assertEquals(FbIntegrate.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals(3, prefs("MyPref").getInt("ckeckfb", 0));
 		tap(safety.playSprite);
-		for (ITexture texture : new ITexture[] { safety.gameOverTextureAtlas, safety.playTextureAtlas,
-				safety.boardTextureAtlas, safety.shareTextureAtlas }) {
-			assertFalse(texture.isLoadedToHardware());
-		}
+		assertUnloaded(safety.gameOverTextureAtlas, safety.playTextureAtlas, safety.boardTextureAtlas,
+				safety.shareTextureAtlas);
 		AddLabel label = (AddLabel) game.getChildScene();
 		assertEquals(" Level: 2", texts(label).get(0));
 		run(2.5);

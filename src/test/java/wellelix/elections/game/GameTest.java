@@ -16,6 +16,7 @@ import java.util.function.IntSupplier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Assert;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,12 @@ public abstract class GameTest {
 			run(11.7);
 		}
 		Assert.assertEquals(9, lastAdIndex.getAsInt());
+	}
+
+	static void assertUnloaded(ITexture... textures) {
+		for (ITexture texture : textures) {
+			Assert.assertFalse(texture.isLoadedToHardware());
+		}
 	}
 
 	Scene scene() {

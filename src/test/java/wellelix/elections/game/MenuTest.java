@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 
 public class MenuTest extends GameTest {
@@ -75,12 +74,9 @@ public class MenuTest extends GameTest {
 		assertEquals(200, menu.playSprite.getY(), 0.01);
 		tap(menu.settingSprite);
 		assertTrue(scene() instanceof SettingScene);
-		for (ITexture texture : new ITexture[] { menu.bgTextureAtlas, menu.characterTextureAtlas, menu.hondaITexture,
-				menu.shareITexture, menu.leaderboardITexture, menu.inviteITexture, menu.playTextureAtlas,
-				menu.settingBitmapTextureAtlas, menu.helpTextureAtlas, menu.aboutBitmapTextureAtlas, menu.logoITexture,
-				menu.bigRatITexture }) {
-			assertFalse(texture.isLoadedToHardware());
-		}
+		assertUnloaded(menu.bgTextureAtlas, menu.characterTextureAtlas, menu.hondaITexture, menu.shareITexture,
+				menu.leaderboardITexture, menu.inviteITexture, menu.playTextureAtlas, menu.settingBitmapTextureAtlas,
+				menu.helpTextureAtlas, menu.aboutBitmapTextureAtlas, menu.logoITexture, menu.bigRatITexture);
 	}
 
 	@Test
