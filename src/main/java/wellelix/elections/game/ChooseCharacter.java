@@ -36,7 +36,7 @@ public class ChooseCharacter extends Scene {
         SettingScene.isSetting = false;
         Utility.CURUNT_SCENE_MAINMENUE = 0;
 
-        pref = activity.getSharedPreferences("MyPref", 0);
+        pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = pref.edit();
 
         editor.putBoolean("splashornot", false);

@@ -162,7 +162,7 @@ public class FbIntegrateNew extends FragmentActivity {
 			// empty email.
 			if (emailfinal != null && !emailfinal.isEmpty()) {
 				 SharedPreferences sharedPreferences1 = getSharedPreferences(
-			  			    "detailsCred", 0);
+			  			    "detailsCred", MODE_PRIVATE);
 				 SharedPreferences.Editor editor1 = sharedPreferences1.edit();
 				editor1.putString("email",""+ emailfinal);
 				editor1.commit();
@@ -290,7 +290,7 @@ public class FbIntegrateNew extends FragmentActivity {
 						.equals(result)) {
 
 					  SharedPreferences sharedPreferences1 = getSharedPreferences(
-							    "registered", 0);
+							    "registered", MODE_PRIVATE);
 					  SharedPreferences.Editor editor1 = sharedPreferences1.edit();
 					  editor1.putString("isreg","yes");
 						editor1.commit();
@@ -305,7 +305,7 @@ public class FbIntegrateNew extends FragmentActivity {
 				} else {  
 					
 					 SharedPreferences sharedPreferences1 = getSharedPreferences(
-							    "registered", 0);
+							    "registered", MODE_PRIVATE);
 							  SharedPreferences.Editor editor1 = sharedPreferences1.edit();
 							  editor1.putString("isreg","no");
 								editor1.commit();
@@ -315,7 +315,7 @@ public class FbIntegrateNew extends FragmentActivity {
 			} 
 			else {
 				 SharedPreferences sharedPreferences1 = getSharedPreferences(
-						    "registered", 0);
+						    "registered", MODE_PRIVATE);
 						  SharedPreferences.Editor editor1 = sharedPreferences1.edit();
 						  editor1.putString("isreg","no");
 							editor1.commit();

@@ -1,5 +1,6 @@
 package wellelix.elections.game;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -62,7 +63,7 @@ public class GameOverScreen extends Scene{
 		GameScene.timeToNextSpriteCreate=.7f;
 		GameScene.isLifeCount=6;
 		GameScene.lebel=1;
-		pref=activity.getSharedPreferences("MyPref", 0);
+		pref=activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		editor=pref.edit();
 
 		try {
@@ -232,7 +233,7 @@ public class GameOverScreen extends Scene{
 					// leaderboard.
 					activity.startActivityForResult(i,200);
 					activity.finish();
-					SharedPreferences pref=activity.getSharedPreferences("BackPress", 0);
+					SharedPreferences pref=activity.getSharedPreferences("BackPress", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor=pref.edit();
 					// Clears the back-press flag so the leaderboard starts with backornot = 0.
 					editor.putInt("backornot", 0);

@@ -255,7 +255,7 @@ public class MainActivity extends BaseGameActivity {
 
 		// A missing, empty or "no" (in any case) "isreg" value leads to the splash scene. Any
 		// other value goes straight to the main menu.
-		SharedPreferences settings = getSharedPreferences("registered", 0);
+		SharedPreferences settings = getSharedPreferences("registered", Context.MODE_PRIVATE);
 		String storedcount = settings.getString("isreg", "");
 
 		if (storedcount.equalsIgnoreCase("no") || storedcount.equals(null)

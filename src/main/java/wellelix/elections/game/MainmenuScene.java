@@ -1,5 +1,6 @@
 package wellelix.elections.game;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -92,7 +93,7 @@ public class MainmenuScene extends Scene{
 		Utility.CURUNT_SCENE_MAINMENUE = 0;
 		
 		//shared preferences
-	    pref = activity.getSharedPreferences(("MyPref"), 0);
+	    pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		editor = pref.edit();
 		// Written at once with commit() so the flag is on disk before any scene switch.
 		editor.putBoolean("splashornot", false);
@@ -373,7 +374,7 @@ public class MainmenuScene extends Scene{
 							// the leaderboard.
 							activity.startActivityForResult(i, 200);
 							activity.finish();
-							SharedPreferences spf = activity.getSharedPreferences("BackPress", 0);
+							SharedPreferences spf = activity.getSharedPreferences("BackPress", Context.MODE_PRIVATE);
 							SharedPreferences.Editor edspf = spf.edit();
 							// Marks in the "BackPress" file that the leaderboard was opened from
 							// the menu.
@@ -500,7 +501,7 @@ public class MainmenuScene extends Scene{
 								activity.getEngine().setScene(scene);
 								// Sets "isreg" to "no" in the "registered" file when the player
 								// opens character choice.
-								SharedPreferences pref = activity.getSharedPreferences("registered", 0);
+								SharedPreferences pref = activity.getSharedPreferences("registered", Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor = pref.edit();
 								editor.putString("isreg", "no");
 								editor.commit();

@@ -1,6 +1,7 @@
 package wellelix.elections.game;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.andengine.audio.music.Music;
@@ -22,7 +23,7 @@ public class MusicSound {
 	MusicSound(Activity activity, Music music)
 	{
 		mMusic  = music;
-		sharedPreferences = activity.getSharedPreferences(PREFERENCE_MUSIC, 0);
+		sharedPreferences = activity.getSharedPreferences(PREFERENCE_MUSIC, Context.MODE_PRIVATE);
 		isMusicPlaying = sharedPreferences.getBoolean(PREFERENCE_MUSIC, true);
 		isSoundPlaying = sharedPreferences.getBoolean(PREFERENCE_SOUND, true);
 		
