@@ -214,8 +214,6 @@ public class ChooseCharacter extends Scene {
                     setScale(1.1f);
                 }
 
-                pSceneTouchEvent.getAction();
-
                 return true;
             }
 

@@ -491,13 +491,6 @@ public class GameScene extends Scene implements GoogleApiClient.ConnectionCallba
 										if (isLifeCount < 1) {
 											editor.putInt( "scorehighh", Math.max(GameScene.score, pref.getInt("scorehighh", 0)));
 											editor.commit();
-											int temp = pref.getInt("scorehighh", 0);
-											if (temp >= pref.getInt("scorehighh", 0)) {
-												
-												editor.putInt("scorehighh", temp);
-												editor.commit();
-												
-											}
 											activity.getEngine().setScene(
 													new GameOverScreen(activity,false));
 											unregisterUpdateHandler(pTimerHandler);

@@ -126,15 +126,11 @@ public class Help extends Scene {
 
 				}
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-					MainmenuScene scene;
-					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-						// The main menu is set before this scene is disposed, so the engine never
-						// draws a disposed scene.
-						scene = new MainmenuScene(activity);
-						activity.getEngine().setScene(scene);
-						unloadResorce();
-					}
-
+					// The main menu is set before this scene is disposed, so the engine never
+					// draws a disposed scene.
+					MainmenuScene scene = new MainmenuScene(activity);
+					activity.getEngine().setScene(scene);
+					unloadResorce();
 				}
 				return true;
 			}
