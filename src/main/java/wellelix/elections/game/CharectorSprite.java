@@ -17,10 +17,10 @@ public class CharectorSprite extends AnimatedSprite {
     private ITextureRegion bludITextureRegion;
     private boolean isBonus;
 
-    public CharectorSprite(Boolean bonus, Boolean isGOver, float pX, float pY,
+    public CharectorSprite(Boolean bonus, Boolean isNegative, float pX, float pY,
                            TiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager vertexBufferObjectManager, GameScene scene, ITextureRegion bludTextureRegion) {
         super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager);
-        this.isNegative = isGOver;
+        this.isNegative = isNegative;
         this.mScene = scene;
         this.bludITextureRegion = bludTextureRegion;
         this.isBonus = bonus;

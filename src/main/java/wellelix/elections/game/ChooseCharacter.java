@@ -21,7 +21,7 @@ public class ChooseCharacter extends Scene {
     MainActivity activity;
 
     ITexture bgTextureAtlas, textITexture, akITexture, kbITexture, rgITexture, htplayITexture, startplayITexture, selectedITexture;
-    ITextureRegion splashRegion, textRegion, akRegion, kbRegion, rgRegion, startplayRegion, htplayRegion, selectedRegion;
+    ITextureRegion bgRegion, textRegion, akRegion, kbRegion, rgRegion, startplayRegion, htplayRegion, selectedRegion;
     Sprite bgSprite, textSprite, akSprite, kbSprite, rgSprite, htplaySprite, startplaySprite, selectedSprite;
 
     SharedPreferences pref;
@@ -34,7 +34,7 @@ public class ChooseCharacter extends Scene {
         this.activity = bActivity;
 
         SettingScene.isSetting = false;
-        Utility.CURUNT_SCENE_MAINMENUE = 0;
+        Utility.CURRENT_SCENE = 0;
 
         pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = pref.edit();
@@ -113,7 +113,7 @@ public class ChooseCharacter extends Scene {
                         }
                     });
 
-            splashRegion = TextureRegionFactory.extractFromTexture(bgTextureAtlas);
+            bgRegion = TextureRegionFactory.extractFromTexture(bgTextureAtlas);
             textRegion = TextureRegionFactory.extractFromTexture(textITexture);
             akRegion = TextureRegionFactory.extractFromTexture(akITexture);
             kbRegion = TextureRegionFactory.extractFromTexture(kbITexture);
@@ -136,7 +136,7 @@ public class ChooseCharacter extends Scene {
 
         }
 
-        bgSprite = new Sprite(0, 0, splashRegion, activity.getVertexBufferObjectManager());
+        bgSprite = new Sprite(0, 0, bgRegion, activity.getVertexBufferObjectManager());
         this.attachChild(bgSprite);
 
         textSprite = new Sprite(25, 10, textRegion, activity.getVertexBufferObjectManager());

@@ -133,18 +133,18 @@ public class ChoosedAlready extends FragmentActivity {
             HttpPost httpPost = new HttpPost(
                     System.getProperty("registration.url", "https://game-backend.example/Game/BhaagKejru/APNServiceBus/storeUsersData.php"));
 
-            BasicNameValuePair memberBasicNameValuePair = new BasicNameValuePair(
+            BasicNameValuePair emailBasicNameValuePair = new BasicNameValuePair(
                     "email", email);
-            BasicNameValuePair imageBasicNameValuePAir = new BasicNameValuePair(
+            BasicNameValuePair candidateBasicNameValuePair = new BasicNameValuePair(
                     "candidate", selected);
-            BasicNameValuePair regIdBasicNameValuePAir = new BasicNameValuePair(
+            BasicNameValuePair regIdBasicNameValuePair = new BasicNameValuePair(
                     "regid", regId);
 
             List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
 
-            nameValuePairList.add(memberBasicNameValuePair);
-            nameValuePairList.add(imageBasicNameValuePAir);
-            nameValuePairList.add(regIdBasicNameValuePAir);
+            nameValuePairList.add(emailBasicNameValuePair);
+            nameValuePairList.add(candidateBasicNameValuePair);
+            nameValuePairList.add(regIdBasicNameValuePair);
             UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(
                     nameValuePairList);
             httpPost.setEntity(urlEncodedFormEntity);

@@ -201,16 +201,16 @@ public class FbIntegrateNew extends FragmentActivity {
 			String regIdStr = GCMRegistrar.getRegistrationId(FbIntegrateNew.this);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(System.getProperty("registration.url", "https://elections-game.example/Game/BhaagKejru/APNServiceBus/storeUsersData.php"));
-			BasicNameValuePair memberBasicNameValuePair = new BasicNameValuePair(
+			BasicNameValuePair emailBasicNameValuePair = new BasicNameValuePair(
 					"email", email);
-			BasicNameValuePair imageBasicNameValuePAir = new BasicNameValuePair(
+			BasicNameValuePair candidateBasicNameValuePair = new BasicNameValuePair(
 					"candidate", selected);
-			BasicNameValuePair regIdBasicNameValuePAir = new BasicNameValuePair(
+			BasicNameValuePair regIdBasicNameValuePair = new BasicNameValuePair(
 					"regid", regIdStr);
 			List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
-			nameValuePairList.add(memberBasicNameValuePair);
-			nameValuePairList.add(imageBasicNameValuePAir);
-			nameValuePairList.add(regIdBasicNameValuePAir);
+			nameValuePairList.add(emailBasicNameValuePair);
+			nameValuePairList.add(candidateBasicNameValuePair);
+			nameValuePairList.add(regIdBasicNameValuePair);
 			UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(
 					nameValuePairList);
 			httpPost.setEntity(urlEncodedFormEntity);

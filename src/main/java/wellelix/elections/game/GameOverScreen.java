@@ -36,7 +36,7 @@ public class GameOverScreen extends Scene{
 
 	Sprite mainMenuSprite;
 	Sprite playaginSprite;
-	Sprite topFiveSprite;
+	Sprite leaderboardSprite;
 	Sprite gameOverSprite;
 	private Font font;
 	ITexture playAginTextureAtlas;
@@ -45,8 +45,8 @@ public class GameOverScreen extends Scene{
 	ITextureRegion gameOverRegion;
 	ITextureRegion playaginRegion;
 	ITextureRegion mainMenuRegion;
-	ITexture topFiveBitmapTextureAtlas;
-	ITextureRegion topFiveITextureRegion;
+	ITexture leaderboardBitmapTextureAtlas;
+	ITextureRegion leaderboardITextureRegion;
 	Sprite shareSprite;
 	ITexture shareITexture;
 	ITextureRegion shareITextureRegion;
@@ -59,7 +59,7 @@ public class GameOverScreen extends Scene{
 		// Restores GameScene globals for the next round. lebel is set twice and ends at 1.
 		GameScene.lebel=0;
 		activity=baseGameActivity;
-		Utility.CURUNT_SCENE_MAINMENUE=4;
+		Utility.CURRENT_SCENE=4;
 		GameScene.timeToNextSpriteCreate=.7f;
 		GameScene.isLifeCount=6;
 		GameScene.lebel=1;
@@ -105,7 +105,7 @@ public class GameOverScreen extends Scene{
 				}
 			});
 
-			topFiveBitmapTextureAtlas = new BitmapTexture(activity.getTextureManager(), new IInputStreamOpener() {
+			leaderboardBitmapTextureAtlas = new BitmapTexture(activity.getTextureManager(), new IInputStreamOpener() {
 				@Override
 				public InputStream open() throws IOException {
 					return activity.getAssets().open("gfx/leaderboard_button.png");
@@ -116,12 +116,12 @@ public class GameOverScreen extends Scene{
 			shareITextureRegion = TextureRegionFactory.extractFromTexture(shareITexture);
 			playaginRegion = TextureRegionFactory.extractFromTexture(playAginTextureAtlas);
 			mainMenuRegion= TextureRegionFactory.extractFromTexture(mainMenuTextureAtlas);
-			topFiveITextureRegion = TextureRegionFactory.extractFromTexture(topFiveBitmapTextureAtlas);
+			leaderboardITextureRegion = TextureRegionFactory.extractFromTexture(leaderboardBitmapTextureAtlas);
 			gameOverTextureAtlas.load();
 			shareITexture.load();
 			playAginTextureAtlas.load();
 			mainMenuTextureAtlas.load();
-			topFiveBitmapTextureAtlas.load();
+			leaderboardBitmapTextureAtlas.load();
 		} catch (Exception e) {}
 
 		// Builds a 256x256 font atlas from the bundled font at size 20, antialiased and black.
@@ -159,7 +159,7 @@ public class GameOverScreen extends Scene{
 		};
 		// Centred using the leaderboard button's width rather than its own, then moved 15 pixels
 		// right.
-		mainMenuSprite=new Sprite((activity.getEngine().getCamera().getWidth()-topFiveITextureRegion.getWidth())/2+15,activity.getEngine().getCamera().getHeight()-mainMenuRegion.getHeight()*1.2f,mainMenuRegion,
+		mainMenuSprite=new Sprite((activity.getEngine().getCamera().getWidth()-leaderboardITextureRegion.getWidth())/2+15,activity.getEngine().getCamera().getHeight()-mainMenuRegion.getHeight()*1.2f,mainMenuRegion,
 				activity.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float X,
@@ -219,7 +219,7 @@ public class GameOverScreen extends Scene{
 			}
 		};
 		// Placed at camera width divided by 1.6. An 800-wide camera gives x=500.
-		topFiveSprite=new Sprite(activity.getEngine().getCamera().getWidth()/1.6f,activity.getEngine().getCamera().getHeight()-topFiveITextureRegion.getHeight()*1.2f,topFiveITextureRegion,
+		leaderboardSprite=new Sprite(activity.getEngine().getCamera().getWidth()/1.6f,activity.getEngine().getCamera().getHeight()-leaderboardITextureRegion.getHeight()*1.2f,leaderboardITextureRegion,
 				activity.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float X,
@@ -249,11 +249,11 @@ public class GameOverScreen extends Scene{
 		
 		registerTouchArea(playaginSprite);
 		registerTouchArea(mainMenuSprite);
-		registerTouchArea(topFiveSprite);
+		registerTouchArea(leaderboardSprite);
 		attachChild(gameOverSprite);
 		attachChild(mainMenuSprite);
 		attachChild(playaginSprite);
-		attachChild(topFiveSprite);
+		attachChild(leaderboardSprite);
 		attachChild(shareSprite);
 		registerTouchArea(shareSprite);
 		
@@ -266,8 +266,8 @@ public class GameOverScreen extends Scene{
 		attachChild(totalRedText);
 		final Text totalWhiteText=new Text(490, 270, font,GameScene.whiteRatCount+" Hits", activity.getVertexBufferObjectManager());
 		attachChild(totalWhiteText);
-		final Text totalSneckText=new Text(490, 315, font, GameScene.missingRat+" Missed", activity.getVertexBufferObjectManager());
-		attachChild(totalSneckText);
+		final Text totalMissingText=new Text(490, 315, font, GameScene.missingRat+" Missed", activity.getVertexBufferObjectManager());
+		attachChild(totalMissingText);
 		final Text totalMissText=new Text(490, 360, font, GameScene.whiteMissRatCount+" Missed", activity.getVertexBufferObjectManager());
 		attachChild(totalMissText);
 
@@ -291,7 +291,7 @@ public class GameOverScreen extends Scene{
 		playAginTextureAtlas.unload();
 		mainMenuTextureAtlas.unload();
 		shareITexture.unload();
-		topFiveBitmapTextureAtlas.unload();
+		leaderboardBitmapTextureAtlas.unload();
 		detachSelf();
 	}
 	private String displayTime(){

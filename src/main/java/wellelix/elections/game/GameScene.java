@@ -106,7 +106,7 @@ public class GameScene extends Scene implements GoogleApiClient.ConnectionCallba
 	
 	GameScene(MainActivity baseGameActivity) {
 		
-		Utility.CURUNT_SCENE_MAINMENUE = 3;
+		Utility.CURRENT_SCENE = 3;
 		isNotClickRatCount = 1;
 		activity = baseGameActivity;
 		entity = new Entity();
@@ -484,7 +484,7 @@ public class GameScene extends Scene implements GoogleApiClient.ConnectionCallba
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						
 						boolean isBonus = false;
-						boolean isGameover = false;
+						boolean isNegative = false;
 										// Play ends when lives run out. The scene is switched
 										// first, then this timer is unregistered and the textures
 										// are freed, so nothing spawns after unloading.
@@ -504,22 +504,22 @@ public class GameScene extends Scene implements GoogleApiClient.ConnectionCallba
 											if (timerToSneck==lastSnackTime) {
 												 lastSnackTime = randomNumberForSneck(lastSnackTime);
 												 pTiledTextureRegion = snekRegion;
-												 isGameover = true;
+												 isNegative = true;
 												 timerToSneck =0;
 											}else {
-												isGameover = false;
+												isNegative = false;
 												timerToSneck++;
 												
 											}
 											// This check runs after the snake check. When both are
 											// due on the same tick, the white rat wins and
-											// isGameover is cleared.
+											// isNegative is cleared.
 											if (toWhiteMouceSneck==lastWhiteRatkTime) {
 												lastWhiteRatkTime = randumNumberForWhiteRat(lastWhiteRatkTime);
 												pTiledTextureRegion = whiteRatRegion;
 												isBonus = true;
 												toWhiteMouceSneck =0;
-												isGameover = false;
+												isNegative = false;
 											}
 											
 											// The counter increments even on the tick that reset
@@ -533,7 +533,7 @@ public class GameScene extends Scene implements GoogleApiClient.ConnectionCallba
 											float xPosition=holeSpritesList.get(randumNumber).getX()+(holeSpritesList.get(randumNumber).getWidth()-pTiledTextureRegion.getWidth())/2;
 											float y=holeSpritesList.get(randumNumber).getY();
 											float yPosition=(y+holeSpritesList.get(randumNumber).getHeight())-pTiledTextureRegion.getHeight();
-											new CharectorSprite(isBonus,isGameover,xPosition,yPosition,pTiledTextureRegion,activity.getVertexBufferObjectManager(),GameScene.this,dizzenessRegion);
+											new CharectorSprite(isBonus,isNegative,xPosition,yPosition,pTiledTextureRegion,activity.getVertexBufferObjectManager(),GameScene.this,dizzenessRegion);
 										}
 
 					}

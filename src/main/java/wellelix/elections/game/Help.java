@@ -30,9 +30,9 @@ import org.andengine.util.modifier.IModifier;
  */
 public class Help extends Scene {
 
-	Sprite splashSprite, backSprite;
-	ITexture splashTextureAtlas, backTextureAtlas;
-	ITextureRegion splashRegion, backRegion;
+	Sprite helpScreenSprite, backSprite;
+	ITexture helpScreenTextureAtlas, backTextureAtlas;
+	ITextureRegion helpScreenRegion, backRegion;
 	MainActivity activity;
 
 	SharedPreferences pref;
@@ -64,7 +64,7 @@ public class Help extends Scene {
 	public Help(MainActivity bActivity) {
 		activity = bActivity;
 		SettingScene.isSetting=false;
-		Utility.CURUNT_SCENE_MAINMENUE = 0;	
+		Utility.CURRENT_SCENE = 0;	
 		pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		editor = pref.edit();
 		try {
@@ -81,7 +81,7 @@ public class Help extends Scene {
 
 			// The opener runs during load(), not here, so helpScreen must already be set when
 			// load() is called.
-			splashTextureAtlas = new BitmapTexture(activity.getTextureManager(),
+			helpScreenTextureAtlas = new BitmapTexture(activity.getTextureManager(),
 					new IInputStreamOpener() {
 						@Override
 						public InputStream open() throws IOException {
@@ -102,16 +102,16 @@ public class Help extends Scene {
 						}
 					});
 
-			splashRegion =  TextureRegionFactory.extractFromTexture(splashTextureAtlas);
+			helpScreenRegion =  TextureRegionFactory.extractFromTexture(helpScreenTextureAtlas);
 			backRegion = TextureRegionFactory.extractFromTexture(backTextureAtlas);
-			splashTextureAtlas.load();
+			helpScreenTextureAtlas.load();
 			backTextureAtlas.load();
 
 		} catch (Exception e) {
 
 		}
 
-		splashSprite = new Sprite(0, 0, splashRegion, activity.getVertexBufferObjectManager());
+		helpScreenSprite = new Sprite(0, 0, helpScreenRegion, activity.getVertexBufferObjectManager());
 
 		// The right edge sits 10 units from the camera's right edge. With an 800-wide camera and a
 		// 100-wide button, x = 690.
@@ -137,7 +137,7 @@ public class Help extends Scene {
 		};
 
 		registerTouchArea(backSprite);		
-		attachChild(splashSprite);	    
+		attachChild(helpScreenSprite);	    
 		attachChild(backSprite);
 
 		displayAd(randomNumber());
@@ -154,7 +154,7 @@ public class Help extends Scene {
 		}
 		dispose();
 	
-		splashTextureAtlas.unload();
+		helpScreenTextureAtlas.unload();
 		backTextureAtlas.unload();
 		detachSelf();
 	}

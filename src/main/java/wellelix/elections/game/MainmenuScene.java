@@ -59,7 +59,7 @@ public class MainmenuScene extends Scene{
 	ITexture bigRatITexture;
 	
 	//textureregions
-	ITextureRegion splashRegion;
+	ITextureRegion bgRegion;
 	ITextureRegion characterRegion;
 	ITextureRegion hondaITextureRegion;
 	ITextureRegion shareITextureRegion;
@@ -90,7 +90,7 @@ public class MainmenuScene extends Scene{
 		activity = bActivity;
 		// Entering the menu clears the settings flag and marks the menu as the current scene.
 		SettingScene.isSetting = false;
-		Utility.CURUNT_SCENE_MAINMENUE = 0;
+		Utility.CURRENT_SCENE = 0;
 		
 		//shared preferences
 	    pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -196,7 +196,7 @@ public class MainmenuScene extends Scene{
 			                    return activity.getAssets().open("gfx/big_rat.png");
 			            }
 			    }); 
-			    splashRegion = TextureRegionFactory.extractFromTexture(bgTextureAtlas);
+			    bgRegion = TextureRegionFactory.extractFromTexture(bgTextureAtlas);
 			    characterRegion = TextureRegionFactory.extractFromTexture(characterTextureAtlas);
 			    hondaITextureRegion = TextureRegionFactory.extractFromTexture(hondaITexture);
 			    shareITextureRegion = TextureRegionFactory.extractFromTexture(shareITexture);
@@ -228,7 +228,7 @@ public class MainmenuScene extends Scene{
 			{
 			}
 		//backgound
-		bgSprite = new Sprite(0, 0, splashRegion, activity.getVertexBufferObjectManager());
+		bgSprite = new Sprite(0, 0, bgRegion, activity.getVertexBufferObjectManager());
 		attachChild(bgSprite);
 		
 		//big rat

@@ -25,17 +25,17 @@ public class PauseScene extends Scene {
 	static PauseScene pauseScene;
 	MainActivity activity;
 	
-	ITexture gameOverTextureAtlas;
+	ITexture transparentTextureAtlas;
 	ITexture backTextureAtlas;
 	ITexture playTextureAtlas;
 	ITexture settingBitmapTextureAtlas;
 	ITexture boardTextureAtlas;
-	ITextureRegion gameOverRegion;
+	ITextureRegion transparentRegion;
 	ITextureRegion backRegion;
 	ITextureRegion playRegion;
 	ITextureRegion settingRegion;
 	ITextureRegion boardRegion;
-	Sprite gameOverSprite,backSprite,playSprite,settingSprite;
+	Sprite transparentSprite,backSprite,playSprite,settingSprite;
 	Sprite boardSprite;
 	
 	/**
@@ -49,7 +49,7 @@ public class PauseScene extends Scene {
 		 pauseScene=this;
 		 try{
 
-				this.gameOverTextureAtlas= new BitmapTexture(activity.getTextureManager(), new IInputStreamOpener(){
+				this.transparentTextureAtlas= new BitmapTexture(activity.getTextureManager(), new IInputStreamOpener(){
 					public InputStream open() throws IOException{
 						return activity.getAssets().open("gfx/transparent_image.png"); 
 					}
@@ -76,7 +76,7 @@ public class PauseScene extends Scene {
 					}
 				});
 				
-				gameOverRegion = TextureRegionFactory.extractFromTexture(gameOverTextureAtlas);
+				transparentRegion = TextureRegionFactory.extractFromTexture(transparentTextureAtlas);
 				backRegion = TextureRegionFactory.extractFromTexture(backTextureAtlas);
 				playRegion = TextureRegionFactory.extractFromTexture(playTextureAtlas);
 				settingRegion = TextureRegionFactory.extractFromTexture(settingBitmapTextureAtlas);
@@ -85,7 +85,7 @@ public class PauseScene extends Scene {
 
 				// Regions were already extracted above; load() only puts the textures into the
 				// texture manager.
-				gameOverTextureAtlas.load();
+				transparentTextureAtlas.load();
 				backTextureAtlas.load();
 				playTextureAtlas.load();
 				boardTextureAtlas.load();
@@ -94,7 +94,7 @@ public class PauseScene extends Scene {
 
 			} 
 
-			gameOverSprite=new Sprite(0f, 0f, gameOverRegion, activity.getVertexBufferObjectManager());
+			transparentSprite=new Sprite(0f, 0f, transparentRegion, activity.getVertexBufferObjectManager());
 			 
 			// Centres the board on the camera, e.g. camera 800 wide and board 600 gives x = 100.
 			float boardXPosition=(activity.getEngine().getCamera().getWidth() - boardRegion.getWidth())/2;
@@ -178,7 +178,7 @@ public class PauseScene extends Scene {
 			registerTouchArea(playSprite);
 			registerTouchArea(settingSprite);
 			// Attached after the board, so this full-screen image draws over it.
-			attachChild(gameOverSprite);
+			attachChild(transparentSprite);
 			sprite.attachChild(playSprite);
 			sprite.attachChild(backSprite);
 			sprite.attachChild(settingSprite);

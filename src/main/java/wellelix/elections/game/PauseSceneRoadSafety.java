@@ -28,17 +28,17 @@ public class PauseSceneRoadSafety extends Scene {
 	MainActivity activity;
 	
 	
-	ITexture gameOverTextureAtlas;
+	ITexture safetyTextureAtlas;
 	ITexture playTextureAtlas;
 	ITexture shareTextureAtlas;
 	ITexture boardTextureAtlas;
-	ITextureRegion gameOverRegion;
+	ITextureRegion safetyRegion;
 	ITextureRegion playRegion;
 	ITextureRegion boardRegion;
 	ITextureRegion shareRegion;
-	Sprite gameOverSprite,playSprite,shareSprite;
+	Sprite safetySprite,playSprite,shareSprite;
 	Sprite boardSprite;
-	int randomPic;
+	int safetyPic;
 	SharedPreferences pref;
 	SharedPreferences.Editor editor;
 	
@@ -54,28 +54,28 @@ public class PauseSceneRoadSafety extends Scene {
 			
 		
 			// cycle through the safety pictures on each pause
-			randomPic=pref.getInt("safetypic",0);
-			randomPic+=1;
+			safetyPic=pref.getInt("safetypic",0);
+			safetyPic+=1;
 			// Stored 0 shows 1, 1 shows 2, and 2 wraps to 0, so the first pause after install
 			// shows the second picture.
-			if(randomPic<3){
-				editor.putInt("safetypic",randomPic);
+			if(safetyPic<3){
+				editor.putInt("safetypic",safetyPic);
 				editor.commit();
-				randomPic=pref.getInt("safetypic",0);
+				safetyPic=pref.getInt("safetypic",0);
 			}
 			
 			else{
 				editor.putInt("safetypic",0);
 				editor.commit();
-				randomPic=pref.getInt("safetypic",0);
+				safetyPic=pref.getInt("safetypic",0);
 			}
 			
 		 try{
 
-				this.gameOverTextureAtlas= new BitmapTexture(activity.getTextureManager(), new IInputStreamOpener(){
+				this.safetyTextureAtlas= new BitmapTexture(activity.getTextureManager(), new IInputStreamOpener(){
 					public InputStream open() throws IOException{
 						// Reads the field when the stream opens; by then it holds 0 to 2.
-						return activity.getAssets().open(safetypics[randomPic]); 
+						return activity.getAssets().open(safetypics[safetyPic]); 
 					}
 				});
 				
@@ -95,12 +95,12 @@ public class PauseSceneRoadSafety extends Scene {
 					}
 				});
 				
-				gameOverRegion = TextureRegionFactory.extractFromTexture(gameOverTextureAtlas);
+				safetyRegion = TextureRegionFactory.extractFromTexture(safetyTextureAtlas);
 				playRegion = TextureRegionFactory.extractFromTexture(playTextureAtlas);
 				boardRegion = TextureRegionFactory.extractFromTexture(boardTextureAtlas);
 				shareRegion = TextureRegionFactory.extractFromTexture(shareTextureAtlas);
 				 
-				gameOverTextureAtlas.load();
+				safetyTextureAtlas.load();
 				playTextureAtlas.load();
 				boardTextureAtlas.load();
 				shareTextureAtlas.load();
@@ -108,7 +108,7 @@ public class PauseSceneRoadSafety extends Scene {
 
 			} 
 
-			gameOverSprite=new Sprite(0f, 0f, gameOverRegion, activity.getVertexBufferObjectManager());
+			safetySprite=new Sprite(0f, 0f, safetyRegion, activity.getVertexBufferObjectManager());
 			 
 			float boardXPosition=(activity.getEngine().getCamera().getWidth() - boardRegion.getWidth())/2;
 			float boardYPosition=(activity.getEngine().getCamera().getHeight() - boardRegion.getHeight())/2;
@@ -126,7 +126,7 @@ public class PauseSceneRoadSafety extends Scene {
 						setScale(1.0f);
 						 gameScene.setChildScene(new AddLabel(activity, GameScene.lebel, gameScene), false, true, true);
 						 pauseSceneRoad=null;
-						 gameOverTextureAtlas.unload();
+						 safetyTextureAtlas.unload();
 						 playTextureAtlas.unload();
 						 boardTextureAtlas.unload();
 						 shareTextureAtlas.unload();
@@ -169,7 +169,7 @@ public class PauseSceneRoadSafety extends Scene {
 			
 			
 			// The picture is attached first so the buttons draw above it.
-			attachChild(gameOverSprite);
+			attachChild(safetySprite);
 			attachChild(playSprite);
 			registerTouchArea(playSprite);
 			attachChild(shareSprite);

@@ -5,5 +5,5 @@ package wellelix.elections.game;
  */
 public class Utility {
 
-	static int CURUNT_SCENE_MAINMENUE;
+	static int CURRENT_SCENE;
 }

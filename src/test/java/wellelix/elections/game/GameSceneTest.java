@@ -226,7 +226,7 @@ public class GameSceneTest extends GameTest {
 		assertEquals(FbIntegrate.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals(3, prefs("MyPref").getInt("ckeckfb", 0));
 		tap(safety.playSprite);
-		assertUnloaded(safety.gameOverTextureAtlas, safety.playTextureAtlas, safety.boardTextureAtlas,
+		assertUnloaded(safety.safetyTextureAtlas, safety.playTextureAtlas, safety.boardTextureAtlas,
 				safety.shareTextureAtlas);
 		AddLabel label = (AddLabel) game.getChildScene();
 		assertEquals(" Level: 2", texts(label).get(0));
@@ -245,7 +245,7 @@ public class GameSceneTest extends GameTest {
 	public void safetyPicturesCycleThroughAllThree() {
 		GameScene game = game();
 		for (int expected : new int[] { 1, 2, 0, 1 }) {
-			assertEquals(expected, new PauseSceneRoadSafety(activity, game).randomPic);
+			assertEquals(expected, new PauseSceneRoadSafety(activity, game).safetyPic);
 			assertEquals(expected, prefs("MyPref").getInt("safetypic", -1));
 		}
 	}
@@ -285,7 +285,7 @@ public class GameSceneTest extends GameTest {
 		tap(over.shareSprite);
 		assertEquals(FbIntegrate.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals(1, prefs("MyPref").getInt("ckeckfb", 0));
-		tap(over.topFiveSprite);
+		tap(over.leaderboardSprite);
 		Intent leaderboard = nextStarted();
 		assertEquals(Leaderboard.class.getName(), leaderboard.getComponent().getClassName());
 		assertEquals(0, prefs("BackPress").getInt("backornot", -1));
