@@ -11,18 +11,18 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class CharectorSprite extends AnimatedSprite {
     private GameScene mScene;
-    private Sprite bSprite;
+    private Sprite dizzenessSprite;
     private boolean isNegative;
     private boolean isClick;
-    private ITextureRegion bludITextureRegion;
+    private ITextureRegion dizzenessITextureRegion;
     private boolean isBonus;
 
     public CharectorSprite(Boolean bonus, Boolean isNegative, float pX, float pY,
-                           TiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager vertexBufferObjectManager, GameScene scene, ITextureRegion bludTextureRegion) {
+                           TiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager vertexBufferObjectManager, GameScene scene, ITextureRegion dizzenessTextureRegion) {
         super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager);
         this.isNegative = isNegative;
         this.mScene = scene;
-        this.bludITextureRegion = bludTextureRegion;
+        this.dizzenessITextureRegion = dizzenessTextureRegion;
         this.isBonus = bonus;
 
         GameScene.missingRat++;
@@ -41,8 +41,8 @@ public class CharectorSprite extends AnimatedSprite {
                     @Override
                     public void onTimePassed(TimerHandler pTimerHandler) {
 
-                        if (bSprite != null) {
-                            mScene.entity.detachChild(bSprite);
+                        if (dizzenessSprite != null) {
+                            mScene.entity.detachChild(dizzenessSprite);
                         }
 
                         // A character that a level-up took off the screen counts as no miss.
@@ -75,11 +75,11 @@ public class CharectorSprite extends AnimatedSprite {
             GameScene.isNotClickRatCount = 1;
 
             float xx = getX()
-                    + (this.getWidth() / 2 - this.bludITextureRegion.getWidth() / 2);
-            float yy = getY() - this.bludITextureRegion.getHeight() / 2;
-            bSprite = new Sprite(xx, yy, bludITextureRegion, mScene.activity
+                    + (this.getWidth() / 2 - this.dizzenessITextureRegion.getWidth() / 2);
+            float yy = getY() - this.dizzenessITextureRegion.getHeight() / 2;
+            dizzenessSprite = new Sprite(xx, yy, dizzenessITextureRegion, mScene.activity
                     .getVertexBufferObjectManager());
-            mScene.entity.attachChild(bSprite);
+            mScene.entity.attachChild(dizzenessSprite);
 
             mScene.unregisterTouchArea(CharectorSprite.this);
 

@@ -50,7 +50,7 @@ public class Leaderboard extends BaseGameActivity {
 
 	}
 	
-	Integer ftime, vme;
+	Integer firsttime, backornot;
 	@Override
 	protected void onResume() {	
 		super.onResume();
@@ -60,10 +60,10 @@ public class Leaderboard extends BaseGameActivity {
 		pref1= getSharedPreferences("BackPress",MODE_PRIVATE);
 		editor1= pref1.edit();
 
-		vme= pref1.getInt("backornot", 0);
-		ftime = pref1.getInt("firsttime", 0);
+		backornot= pref1.getInt("backornot", 0);
+		firsttime = pref1.getInt("firsttime", 0);
 
-		if(vme==1){
+		if(backornot==1){
 			editor.putBoolean("splashornot",true);
 
 			editor.commit();
@@ -71,11 +71,11 @@ public class Leaderboard extends BaseGameActivity {
 			Intent i = new Intent(Leaderboard.this, MainActivity.class);
 			startActivity(i);
 
-			if(ftime==1){
+			if(firsttime==1){
 				finish();
 			}
 			else{			
-				Integer km =ftime+1;
+				Integer km =firsttime+1;
 				editor1 = pref1.edit();
 				editor1.putInt("firsttime", km);
 				editor1.commit();
@@ -83,7 +83,7 @@ public class Leaderboard extends BaseGameActivity {
 
 		}
 		else{
-			Integer km =vme+1;
+			Integer km =backornot+1;
 			editor1 = pref1.edit();
 			editor1.putInt("backornot", km);
 			editor1.commit();

@@ -256,10 +256,10 @@ public class MainActivity extends BaseGameActivity {
 		// A missing, empty or "no" (in any case) "isreg" value leads to the splash scene. Any
 		// other value goes straight to the main menu.
 		SharedPreferences settings = getSharedPreferences("registered", Context.MODE_PRIVATE);
-		String storedcount = settings.getString("isreg", "");
+		String isreg = settings.getString("isreg", "");
 
-		if (storedcount.equalsIgnoreCase("no") || storedcount.equals(null)
-				|| storedcount.isEmpty()) {
+		if (isreg.equalsIgnoreCase("no") || isreg.equals(null)
+				|| isreg.isEmpty()) {
 			Scene scene = new SplashScene(this, true);
 			pOnCreateSceneCallback.onCreateSceneFinished(scene);
 		}

@@ -687,8 +687,7 @@ public class MainmenuScene extends Scene{
 		    if(lastSprite!= null)
 		    	detachChild(lastSprite);
 			float x = 200;
-			// Leaves a gap of 0.2 region heights under the ad. With a 720 px camera and a 100 px
-			// region, y=600 and the ad ends at 700.
+			// Leaves a gap of 0.2 region heights under the ad.
 			final float y = activity.getEngine().getCamera().getHeight()-(region.getHeight()*1.2f);
 		    Sprite sprite = new Sprite(x, y, region, activity.getVertexBufferObjectManager())
 		    {
